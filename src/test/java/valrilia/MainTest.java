@@ -1,0 +1,92 @@
+package valrilia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class MainTest {
+
+    private static final String USAGE = "Useage: ValriLia filename startAddr...-o outputFileName\n";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private String output;
+
+    // Main.main ends in System.exit, so it runs as its users start it: a java process of its own.
+    private int run(String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList(
+                new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "-cp", new File("target/classes").getAbsolutePath(), "valrilia.Main"));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).directory(folder.getRoot())
+                .redirectErrorStream(true).start();
+        output = new String(process.getInputStream().readAllBytes());
+        return process.waitFor();
+    }
+
+    private void write(String name, int... bytes) throws Exception {
+        byte[] data = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            data[i] = (byte) bytes[i];
+        }
+        Files.write(new File(folder.getRoot(), name).toPath(), data);
+    }
+
+    private byte[] read(String name) throws Exception {
+        return Files.readAllBytes(new File(folder.getRoot(), name).toPath());
+    }
+
+    @Test
+    public void mergesInputsAtTheirOffsetsIntoARecreatedOutput() throws Exception {
+        write("a", 1, 2, 3, 4);
+        write("b", 5, 6);
+        write("c", 7);
+        write("d", 8);
+        write("out.bin", 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9);
+
+        // a from its second byte at 0; b after a gap; c overwrites a's byte at 1; d's read offset
+        // lies past its end, so it copies nothing.
+        assertEquals(0, run("a", "1", "0", "b", "0", "5", "c", "0", "1", "d", "5", "0", "-o", "out.bin"));
+
+        assertArrayEquals(new byte[] {2, 7, 4, 0, 0, 5, 6}, read("out.bin"));
+        assertTrue(output, output.contains("File: a, len: 4\nFile: b, len: 2\n"));
+        assertFalse(new File(folder.getRoot(), "merge.bin").exists());
+    }
+
+    @Test
+    public void writesMergeBinWithoutOutputName() throws Exception {
+        write("a", 1, 2, 3);
+
+        assertEquals(0, run("a", "0", "0"));
+
+        assertArrayEquals(new byte[] {1, 2, 3}, read("merge.bin"));
+    }
+
+    @Test
+    public void printsUsageForTooFewArgumentsOrAMissingOutputName() throws Exception {
+        write("a", 1);
+
+        assertEquals(0, run("a"));
+        assertEquals(USAGE, output);
+        assertEquals(0, run("a", "0", "0", "-o"));
+        assertEquals(USAGE, output);
+    }
+
+    @Test
+    public void failsOnAMissingInput() throws Exception {
+        assertEquals(1, run("missing", "0", "0"));
+
+        assertEquals("file not exists\n", output);
+    }
+}
