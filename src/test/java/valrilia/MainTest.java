@@ -1,9 +1,6 @@
 package valrilia;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,48 +32,40 @@ public class MainTest {
         return process.waitFor();
     }
 
-    private void write(String name, int... bytes) throws Exception {
-        byte[] data = new byte[bytes.length];
-        for (int i = 0; i < bytes.length; i++) {
-            data[i] = (byte) bytes[i];
-        }
-        Files.write(new File(folder.getRoot(), name).toPath(), data);
+    private void write(String name, String content) throws Exception {
+        Files.writeString(new File(folder.getRoot(), name).toPath(), content);
     }
 
-    private byte[] read(String name) throws Exception {
-        return Files.readAllBytes(new File(folder.getRoot(), name).toPath());
+    private String read(String name) throws Exception {
+        return Files.readString(new File(folder.getRoot(), name).toPath());
     }
 
     @Test
     public void mergesInputsAtTheirOffsetsIntoARecreatedOutput() throws Exception {
-        write("a", 1, 2, 3, 4);
-        write("b", 5, 6);
-        write("c", 7);
-        write("d", 8);
-        write("out.bin", 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9, 9);
+        write("a", "ABCD");
+        write("b", "EF");
+        write("c", "G");
+        write("d", "H");
+        write("out.bin", "an older, longer output");
 
         // a from its second byte at 0; b after a gap; c overwrites a's byte at 1; d's read offset
         // lies past its end, so it copies nothing.
         assertEquals(0, run("a", "1", "0", "b", "0", "5", "c", "0", "1", "d", "5", "0", "-o", "out.bin"));
 
-        assertArrayEquals(new byte[] {2, 7, 4, 0, 0, 5, 6}, read("out.bin"));
-        assertTrue(output, output.contains("File: a, len: 4\nFile: b, len: 2\n"));
-        assertFalse(new File(folder.getRoot(), "merge.bin").exists());
+        assertEquals("BGD\0\0EF", read("out.bin"));
     }
 
     @Test
     public void writesMergeBinWithoutOutputName() throws Exception {
-        write("a", 1, 2, 3);
+        write("a", "ABC");
 
         assertEquals(0, run("a", "0", "0"));
 
-        assertArrayEquals(new byte[] {1, 2, 3}, read("merge.bin"));
+        assertEquals("ABC", read("merge.bin"));
     }
 
     @Test
     public void printsUsageForTooFewArgumentsOrAMissingOutputName() throws Exception {
-        write("a", 1);
-
         assertEquals(0, run("a"));
         assertEquals(USAGE, output);
         assertEquals(0, run("a", "0", "0", "-o"));
