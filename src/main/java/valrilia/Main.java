@@ -15,7 +15,7 @@ public class Main {
         try {
             File tmpFile = new File(fileName);
             if (tmpFile.exists()) {
-                return new RandomAccessFile(tmpFile, "rw");
+                return new RandomAccessFile(tmpFile, "r");
             } else {
                 System.out.println("file not exists");
                 System.exit(1);

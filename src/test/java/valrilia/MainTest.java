@@ -26,6 +26,9 @@ public class MainTest {
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-cp", new File("target/classes").getAbsolutePath(), "valrilia.Main"));
         command.addAll(Arrays.asList(args));
+        // Root passes file permissions; without that right a read-only input binds it as any user.
+        if (System.getProperty("user.name").equals("root"))
+            command.addAll(0, Arrays.asList("setpriv", "--bounding-set=-dac_override"));
         Process process = new ProcessBuilder(command).directory(folder.getRoot())
                 .redirectErrorStream(true).start();
         output = new String(process.getInputStream().readAllBytes());
@@ -56,8 +59,9 @@ public class MainTest {
     }
 
     @Test
-    public void writesMergeBinWithoutOutputName() throws Exception {
+    public void writesMergeBinWithoutOutputNameFromAReadOnlyInput() throws Exception {
         write("a", "ABC");
+        new File(folder.getRoot(), "a").setReadOnly();
 
         assertEquals(0, run("a", "0", "0"));
 
