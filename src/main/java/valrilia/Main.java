@@ -42,7 +42,7 @@ public class Main {
 
     private void mergeFile (String[] args, int argCount)
     {
-        RandomAccessFile mgFileInput = null;
+        RandomAccessFile mergeFileInput = null;
         RandomAccessFile mergeFileOutput = null;
         try {
             // Delete and recreate so bytes from an earlier, longer output cannot survive past what
@@ -64,22 +64,22 @@ public class Main {
             // Arguments after the last full triple are ignored; 7 arguments give 2 inputs.
             for(int j = 0; j < fileNum;j++)
             {
-                mgFileInput = openFile(args[j * 3]);
+                mergeFileInput = openFile(args[j * 3]);
                 // Offsets must be decimal and fit in an int.
                 long startAddr = Integer.parseInt(args[j * 3 +1]);
                 long instAddr = Integer.parseInt(args[j*3 +2]);
                 // Seeking past the output's end is allowed; the next write grows the file to that
                 // offset.
                 mergeFileOutput.seek(instAddr);
-                mgFileInput.seek(startAddr);
+                mergeFileInput.seek(startAddr);
                 // A 1000-byte input with read offset 16 copies 984 bytes; an offset at or past the
                 // end copies nothing.
-                long fileLen = mgFileInput.length() - startAddr;
-                System.out.println("File: " + args[j*3] + ", len: " + Long.toString(mgFileInput.length()));
+                long fileLen = mergeFileInput.length() - startAddr;
+                System.out.println("File: " + args[j*3] + ", len: " + Long.toString(mergeFileInput.length()));
                 for (long i = 0; i < fileLen; i += 1) {
-                    mergeFileOutput.write(mgFileInput.read());
+                    mergeFileOutput.write(mergeFileInput.read());
                 }
-                closeFile(mgFileInput);
+                closeFile(mergeFileInput);
             }
         } catch (IOException ioException) {
             System.out.println("Error merge file");
