@@ -47,11 +47,11 @@ public class Main {
         try {
             // Delete and recreate so bytes from an earlier, longer output cannot survive past what
             // this run writes.
-            File fileName = new File(outFileName);
-            if (fileName.exists())
-                fileName.delete();
-            fileName.createNewFile();
-            mergeFileOutput = new RandomAccessFile(fileName,"rw");
+            File outFile = new File(outFileName);
+            if (outFile.exists())
+                outFile.delete();
+            outFile.createNewFile();
+            mergeFileOutput = new RandomAccessFile(outFile,"rw");
         } catch (IOException ioException){
             System.out.println("Error processing file");
             closeFile(mergeFileOutput);
