@@ -75,7 +75,7 @@ public class Main {
                 // A 1000-byte input with read offset 16 copies 984 bytes; an offset at or past the
                 // end copies nothing.
                 long fileLen = mergeFileInput.length() - startAddr;
-                System.out.println("File: " + args[j*3] + ", len: " + Long.toString(mergeFileInput.length()));
+                System.out.println("File: " + args[j*3] + ", len: " + mergeFileInput.length());
                 for (long i = 0; i < fileLen; i += 1) {
                     mergeFileOutput.write(mergeFileInput.read());
                 }
